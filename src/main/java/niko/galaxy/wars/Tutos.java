@@ -42,7 +42,7 @@ public class Tutos extends RendererActivity {
 
 
 	    IParser parser = Parser.createParser(Parser.Type.MAX_3DS,
-				getResources(), "niko.x.wing:raw/xwing", true);
+				getResources(), "niko.galaxy.wars:raw/xwing", true);
 		
 		parser.parse();
 		coche = parser.getParsedObject();
