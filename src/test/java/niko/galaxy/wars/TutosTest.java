@@ -3,11 +3,7 @@ package niko.galaxy.wars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
 import java.util.List;
 
 import min3d.core.Object3dContainer;
@@ -25,16 +21,16 @@ public class TutosTest {
 	public void theFirstColumnShowsOneFromTheHundredAndFirstFrame() {
 		Tutos tutos = Robolectric.buildActivity(Tutos.class).setup().get();
 		Object3dContainer[] firstColumn = ReflectionHelpers.getField(tutos, "puntuacionPos1");
-		List<?> scene = ReflectionHelpers.getField(tutos.scene, "_children");
+		List<?> scene = Frames.scene(tutos);
 		while (tutos.contador < 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			Frames.run(1);
 		}
 		assertEquals(100, tutos.contador);
 		assertEquals(7, scene.size());
 		assertTrue(scene.contains(firstColumn[0]));
 		assertFalse(scene.contains(firstColumn[1]));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		Frames.run(1);
 		assertEquals(101, tutos.contador);
 		assertFalse(scene.contains(firstColumn[0]));
 		assertTrue(scene.contains(firstColumn[1]));
