@@ -24,8 +24,11 @@ final class Frames {
 		return ReflectionHelpers.getField(activity.scene, "_children");
 	}
 
-	/** Robolectric's MediaPlayer.create gives null until the host knows the media; this gives each a second. */
+	/**
+	 * Robolectric's MediaPlayer.create gives null until the host knows the media; this makes each an
+	 * hour long, since the shadow's looping players pile up work at every loop.
+	 */
 	static void mediaPlays() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 }

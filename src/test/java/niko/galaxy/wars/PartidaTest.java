@@ -172,10 +172,9 @@ public class PartidaTest {
 		Object3dContainer turret = object(partida, "torreta");
 		Object3dContainer turret2 = object(partida, "torreta2");
 		turret.position().x = turret2.position().x = -1.5f;
-		turret.position().z = turret2.position().z = -4;
-		while (!partida.accidente) {
-			Frames.run(1);
-		}
+		turret.position().z = turret2.position().z = -3;
+		Frames.run(2);
+		assertTrue(partida.accidente2);
 		assertTrue(partida.explosion.isPlaying());
 		Frames.run(30);
 		assertNull(shadowOf(partida).getNextStartedActivity());
