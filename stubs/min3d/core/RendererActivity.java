@@ -34,7 +34,6 @@ public class RendererActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Shared.context(this);
 		Shared.textureManager(new TextureManager());
 		scene = new Scene();
 		_glSurfaceView = new GLSurfaceView(this);
