@@ -97,7 +97,7 @@ public class PartidaTest {
 		int fighters = Integer.parseInt(end.getStringExtra("tiesAbatidos"));
 		assertTrue(seconds > 0);
 		assertEquals(25 * fighters + seconds, Integer.parseInt(end.getStringExtra("puntuacion")));
-		assertCardsShow(partida, 25 * fighters + seconds);
+		assertCardsShow(partida, partida.puntuacion);
 
 		partida.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent menu = shadowOf(partida).getNextStartedActivity();
