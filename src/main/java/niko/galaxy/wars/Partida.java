@@ -76,6 +76,7 @@ public class Partida extends RendererActivity implements SensorEventListener  {
 	boolean accidente1 = false;
 	boolean accidente2 = false;
 	boolean accidente = false;
+	boolean puntuacionIniciada = false;
 	boolean comienzoSonidoNave = false;
 	boolean finalizoSonidoNave = false;
 	boolean motor = true;
@@ -830,9 +831,10 @@ public class Partida extends RendererActivity implements SensorEventListener  {
 					}
 		}
 		
-		// The score screen starts 500 ms after the first crash frame. Score, kills and seconds are
-		// passed to it as strings.
-		if (accidente && System.currentTimeMillis() > tiempoDeAccidente + 500){
+		// The score screen starts once, 500 ms after the first crash frame. Score, kills and seconds
+		// are passed to it as strings.
+		if (accidente && !puntuacionIniciada && System.currentTimeMillis() > tiempoDeAccidente + 500){
+			puntuacionIniciada = true;
 			
 			int segundosTotales = (int)((System.currentTimeMillis() - tiempoComienzoPartida)/1000);
 			Intent intent = new Intent(this, Puntuacion.class);
@@ -1681,6 +1683,8 @@ public class Partida extends RendererActivity implements SensorEventListener  {
 			tieexplosion.release();
 		}catch(Exception e)
 		{}
+		
+		sensorManager.unregisterListener(this);
 		
 		// The game activity ends when it stops, so leaving it does not resume a half-played run.
 		this.finish();

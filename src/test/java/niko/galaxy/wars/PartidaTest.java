@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,9 +35,13 @@ public class PartidaTest {
 		Frames.mediaPlays();
 	}
 
-	private static Partida start(String dificultad) {
+	private static ActivityController<Partida> game(String dificultad) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Partida.class).putExtra("dificultad", dificultad);
-		return Robolectric.buildActivity(Partida.class, intent).setup().get();
+		return Robolectric.buildActivity(Partida.class, intent).setup();
+	}
+
+	private static Partida start(String dificultad) {
+		return game(dificultad).get();
 	}
 
 	private static Partida startAndLand(String dificultad) {
@@ -110,7 +115,11 @@ public class PartidaTest {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		Partida partida = startAndLand("easy");
+		ActivityController<Partida> game = game("easy");
+		Partida partida = game.get();
+		while (partida.intro) {
+			Frames.run(1);
+		}
 		Object3dContainer ship = object(partida, "coche");
 		assertEquals(0, ship.position().x, 0);
 
@@ -123,6 +132,9 @@ public class PartidaTest {
 		assertEquals(4, ship.position().x, 0);
 		assertEquals(1, partida.scene.camera().position.x, 0);
 		assertTrue(ship.rotation().z <= 90 && ship.rotation().y <= 30);
+
+		game.pause().stop();
+		assertFalse(shadowOf(sensors).hasListener(partida));
 	}
 
 	@Test
@@ -183,6 +195,8 @@ public class PartidaTest {
 		assertEquals(Puntuacion.class.getName(), end.getComponent().getClassName());
 		assertEquals("hard", end.getStringExtra("dificultad"));
 		assertEquals("0", end.getStringExtra("tiesAbatidos"));
+		Frames.run(5);
+		assertNull(shadowOf(partida).getNextStartedActivity());
 	}
 
 	@Test
