@@ -161,8 +161,12 @@ public class Partida extends RendererActivity implements SensorEventListener  {
 	    botonFire.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				firePresionado = true;
-				dispara = true;
+				// Waits for a frame in progress on the GL thread, so updateScene does not clear
+				// the tap half way through.
+				synchronized (Partida.this) {
+					firePresionado = true;
+					dispara = true;
+				}
 			}
 		});
 	}
@@ -634,7 +638,7 @@ public class Partida extends RendererActivity implements SensorEventListener  {
 		sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
 	}
 	
-	public void updateScene() 
+	public synchronized void updateScene() 
 	{
 		int i;
 		int posicionAleatoria;

@@ -67,11 +67,15 @@ public class Seleccion extends RendererActivity{
 		// listener
 	    botonDer.setOnClickListener(new View.OnClickListener() {        
 	        public void onClick(View arg0) {
+	        	// Waits for a frame in progress on the GL thread, so updateScene sees the slot
+	        	// change whole.
+	        	synchronized(Seleccion.this){
 	        	pulsado=true;
 	        	// Wraps below 0 to 5, so the index always stays in 0..5.
 	        	pulsaciones--;
 	        	if(pulsaciones<0){
 	        		pulsaciones=5;
+	        	}
 	        	}
 	        }
 	    });
@@ -110,11 +114,13 @@ public class Seleccion extends RendererActivity{
 		// listener
 	    botonIzq.setOnClickListener(new View.OnClickListener() {        
 	        public void onClick(View arg0) {
+	        	synchronized(Seleccion.this){
 	        	pulsado=true;
 	        	// Wraps above 5 to 0.
 	        	pulsaciones++;
 	        	if(pulsaciones>5){
 	        		pulsaciones=0;
+	        	}
 	        	}
 	        }
 	    });
@@ -191,7 +197,7 @@ public class Seleccion extends RendererActivity{
 	
 	
 	// (Called per frame, just before render)
-	public void updateScene()
+	public synchronized void updateScene()
 	{
 		// On a slot change, the spinning ship's angle is saved and that ship is reset to 90. The
 		// newly shown ship then starts from that saved angle, so the spin carries on without a
@@ -484,6 +490,15 @@ public class Seleccion extends RendererActivity{
 		
 		
 		
+	}
+	
+	// The hangar's sound is freed once the screen is gone, whether a ship was selected or back
+	// was pressed.
+	@Override protected void onDestroy(){
+		if(mp!=null){
+			mp.release();
+		}
+		super.onDestroy();
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
