@@ -840,7 +840,6 @@ public class Partida extends RendererActivity implements SensorEventListener  {
 		if (accidente && !puntuacionIniciada && System.currentTimeMillis() > tiempoDeAccidente + 500){
 			puntuacionIniciada = true;
 			
-			int segundosTotales = (int)((System.currentTimeMillis() - tiempoComienzoPartida)/1000);
 			Intent intent = new Intent(this, Puntuacion.class);
 			intent.putExtra("dificultad", dificultad);
 			intent.putExtra("puntuacion", ""+puntuacion);
